@@ -1,0 +1,98 @@
+package com.mivenor.caplinkproject.asyncTasks;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.mivenor.caplinkproject.Utilities;
+import com.mivenor.caplinkproject.interfaces.DocTypeResponse;
+import com.mivenor.caplinkproject.models.DocTypeDetails;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DocTypeAsyncTask extends AsyncTask<Void, Void, List<DocTypeDetails>> {
+
+
+    Connection con;
+    Context mContect;
+    private ProgressDialog dialog;
+    private String errorString;
+    String xmlString;
+
+    public DocTypeResponse delegate = null;
+
+    public List<DocTypeDetails> resultList = null;
+
+    public DocTypeAsyncTask (Context activity,
+                             String xmlstrint) {
+        this.mContect = activity;
+        this.xmlString = xmlstrint;
+        resultList = new ArrayList<>();
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        dialog = new ProgressDialog(mContect);
+        dialog.setMessage("Please wait...");
+        dialog.setCancelable(false);
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+
+    }
+
+    @Override
+    protected List<DocTypeDetails> doInBackground(Void... voids) {
+
+
+        try {
+            con = Utilities.connectionclass(Utilities.userName, Utilities.password, Utilities.database, Utilities.server);
+            if (con == null) {
+                errorString = "Check Your Internet Access!";
+            } else {
+                Statement stmt = con.createStatement();
+                ResultSet rs = stmt.executeQuery(xmlString);
+                while (rs.next()) {
+                    DocTypeDetails order = new DocTypeDetails();
+                    order.setEdoc_type(rs.getString("edoc_type"));
+                    order.setName(rs.getString("name"));
+                    order.setExtension(rs.getString("extension"));
+                    order.setDate_added(rs.getString("date_added"));
+                    resultList.add(order);
+                }
+
+            }
+        } catch (SQLException es) {
+
+            es.printStackTrace();
+        }
+
+
+        return resultList;
+    }
+
+
+
+    @Override
+    protected void onPostExecute(List<DocTypeDetails> result) {
+        super.onPostExecute(result);
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+
+        if(result!=null)
+        {
+            delegate.docTypeResponse(result);
+
+        }
+
+    }
+
+
+}
