@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Zebra EMDK barcode SDK (a device API that cannot be had here); only the types
+ * and members EMDKScannerActivity, AsyncStatusUpdate and ScannerStatus use.
+ */
+package com.symbol.emdk.barcode;
+
+public class StatusData {
+
+    public enum ScannerStates {
+        IDLE, WAITING, SCANNING, DISABLED, ERROR
+    }
+
+    private final ScannerStates state;
+
+    StatusData(ScannerStates state) {
+        this.state = state;
+    }
+
+    public ScannerStates getState() {
+        return state;
+    }
+}
