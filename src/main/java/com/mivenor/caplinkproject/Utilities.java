@@ -32,7 +32,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -608,9 +607,7 @@ public class Utilities {
     }
     public static String gettimerDate(String date){
         try {
-            // The UTC zone stays set on the shared static parser after this call. The output
-            // formatter keeps the device's default zone.
-            SIMPLE_DATE_FORMAT_SERVER1.setTimeZone(TimeZone.getTimeZone("UTC")); // parse the server date as UTC
+            // The picked day is parsed and formatted in the same (device) zone, so it shows unchanged.
             return SIMPLE_DATE_FORMAT1.format(SIMPLE_DATE_FORMAT_SERVER1.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();

@@ -173,14 +173,11 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.ViewHo
 
 
     /**
-     * Rebuilds filterList on a new thread, then posts notifyDataSetChanged to the UI thread
-     * through the DashboardActivity context. Null or empty text restores every item.
+     * Rebuilds filterList on the calling (UI) thread, so the list never changes under a layout,
+     * then notifies. Null or empty text restores every item.
      */
     public void filter(final String text) {
 
-        Thread th = new Thread(new Runnable() {
-            @Override
-            public void run() {
         filterList.clear();
 
         // If there is no search value, then add all original list items to filter list
@@ -207,15 +204,7 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.ViewHo
             }
         }
 
-                ((DashboardActivity) mContext).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Set on Adapter
-                        notifyDataSetChanged();
-                    }
-                });
-
-
-
-    }});th.start();}
+        // Set on Adapter
+        notifyDataSetChanged();
+    }
 }
