@@ -771,12 +771,12 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                             lenghUnit = "CM";
                         } else if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("IN")) {
                             lenghDescriptin = "Inches";
-                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume)) * 0.0283168;
+                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume)) * 0.0000163870640692641;
                             lenghUnit = "IN";
                         }
                         if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("MM")) {
                             lenghDescriptin = "Millimeters";
-                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume)) * 1;
+                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume)) * 0.000000001;
                             lenghUnit = "MM";
                         }
                         if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("M")) {

@@ -50,7 +50,7 @@ public class ApiServer {
     private static final String[] LIST_KEYS = {"shipment", "arrived", "shipper_name", "pickup_date", "program_code", "wh_cutoff"};
     private static final String[] DETAIL_KEYS = {"shipment", "shipper_name", "consignee_name", "pickup_from_shortcode",
             "deliver_to_shortcode", "est_pickup", "act_pickup", "kg", "m3", "inner_packs", "outer_packs", "inner_pack_type",
-            "TotalNoOfPacks", "TotalNoOfPacksType"};
+            "TotalNoOfPacks", "TotalNoOfPacksType", "documents"};
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
