@@ -701,7 +701,7 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
         Utilities.listOfImages.add(doc);
 
         if (PHOTOS == 0) {
-            bolObj.setFilename("DMG" + "_" + damagedBarcode + "_" + selectedLevel + "_" + PHOTOS + ".jpg");
+            bolObj.setFilename("DMG" + "_" + damagedBarcode + "_" + selectedLevel + "_" + 1 + ".jpg");
         } else {
             DecimalFormat formatter = new DecimalFormat("0");
             String number = formatter.format(PHOTOS + 1);
@@ -783,12 +783,12 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
     }
 
     /**
-     * Also runs when another activity, such as the camera, covers this one, so the EMDK manager is
-     * released each time that happens.
+     * Released when the screen goes, not when the camera covers it: nothing opens the manager
+     * again on return.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (emdkManager != null) {
             emdkManager.release();
             emdkManager = null;
