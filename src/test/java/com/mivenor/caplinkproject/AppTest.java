@@ -5,7 +5,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,14 +73,40 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** Logs the known user in through the login screen and opens home as the app does. */
+    /**
+     * Logs the known user in through the login screen and opens home as the app does, once home has
+     * saved the user's location numbers.
+     */
     protected MainActivity logIn() {
         final LoginActivity login = open(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.emailloginText)).setText(USER);
         ((EditText) login.findViewById(R.id.passwordloginText)).setText(PASSWORD);
         login.findViewById(R.id.btnSubmit).performClick();
         waitFor("login", () -> login.isFinishing());
-        return next(MainActivity.class);
+        MainActivity home = next(MainActivity.class);
+        waitFor("the programs", () -> !Utilities.loadPref(home, "Location_Numbers", "").isEmpty());
+        return home;
+    }
+
+    /** Logs in, opens a dashboard list from its home tile and taps the shipment's row. */
+    protected ShipmentDetailsActivity openDetails(int tile, final String number) {
+        logIn().findViewById(tile).performClick();
+        final RecyclerView rows = next(DashboardActivity.class).findViewById(R.id.shipmentdetails_recycleview);
+        waitFor("the shipment row", () -> row(rows, number) != null);
+        row(rows, number).performClick();
+        final ShipmentDetailsActivity details = next(ShipmentDetailsActivity.class);
+        waitFor("the details", () -> number.equals(((TextView) details.findViewById(R.id.shipment_txt)).getText().toString()));
+        return details;
+    }
+
+    private static TextView row(RecyclerView list, String number) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shipment = list.getChildAt(i).findViewById(R.id.shipment_txt);
+            if (number.equals(shipment.getText().toString())) {
+                return shipment;
+            }
+        }
+        return null;
     }
 
     /** The next activity the app started, opened the way it asked for it. */

@@ -18,7 +18,7 @@ public class BarcodeDetailsTest extends ScanTest {
 
     @Test
     public void listsTheStoredScansDeletesAfterConfirmAndClosesWhenNoneAreLeft() throws Exception {
-        ShipmentDetailsActivity details = details(R.id.dashboard_layout, "S00011001");
+        ShipmentDetailsActivity details = openDetails(R.id.dashboard_layout, "S00011001");
         details.findViewById(R.id.damaged_Scan_btn).performClick();
         BarcodeDetailsActivity screen = next(BarcodeDetailsActivity.class);
         assertEquals(screen.getString(R.string.total_scan) + " 3", text(screen, R.id.total_scan_txt));

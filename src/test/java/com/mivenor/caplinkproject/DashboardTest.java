@@ -33,13 +33,6 @@ public class DashboardTest extends AppTest {
         Utilities.Ones = false;
     }
 
-    /** Home as the app opens it, once it has saved the user's location numbers. */
-    private MainActivity home() {
-        MainActivity home = logIn();
-        waitFor("the programs", () -> !Utilities.loadPref(home, "Location_Numbers", "").isEmpty());
-        return home;
-    }
-
     /** The dashboard the given home tile opens, once its shipments are shown. */
     private DashboardActivity openDashboard(MainActivity home, int tile) {
         home.findViewById(tile).performClick();
@@ -78,7 +71,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void receivedAndBookedListTheLocationsShipments() {
-        MainActivity home = home();
+        MainActivity home = logIn();
         DashboardActivity received = openDashboard(home, R.id.dashboard_layout);
         assertEquals(Arrays.asList(
                 "S00011001|Rheinland Pharma KG|Hamburg Sea Port|2025-03-03",
@@ -95,7 +88,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void headersSortSearchFiltersAndDateRangeLoadsTheRange() {
-        DashboardActivity booked = openDashboard(home(), R.id.booked_layout);
+        DashboardActivity booked = openDashboard(logIn(), R.id.booked_layout);
 
         // Each header: first tap ascending, second tap reversed.
         booked.findViewById(R.id.pieces).performClick();
@@ -142,7 +135,7 @@ public class DashboardTest extends AppTest {
 
     @Test
     public void searchMatchesShipperProgramOrShipmentInAnyCase() {
-        DashboardActivity booked = openDashboard(home(), R.id.booked_layout);
+        DashboardActivity booked = openDashboard(logIn(), R.id.booked_layout);
         SearchView search = booked.findViewById(R.id.search_view);
         search.setQuery("HAMBURG", false);
         idle();
@@ -164,7 +157,7 @@ public class DashboardTest extends AppTest {
         Utilities.SIMPLE_DATE_FORMAT_SERVER1.setTimeZone(newYork);
         Utilities.SIMPLE_DATE_FORMAT1.setTimeZone(newYork);
         try {
-            DashboardActivity booked = openDashboard(home(), R.id.booked_layout);
+            DashboardActivity booked = openDashboard(logIn(), R.id.booked_layout);
             booked.findViewById(R.id.select_date_type).performClick();
             pickRange(2025, 0, 6, 2025, 1, 9);
             waitFor("an empty range", () -> shipments(booked).isEmpty());

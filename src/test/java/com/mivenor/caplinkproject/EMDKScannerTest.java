@@ -27,7 +27,7 @@ public class EMDKScannerTest extends ScanTest {
     public void zebraScannerFeedsTheGoodAndDamagedFlows() throws Exception {
         ShadowBuild.setManufacturer("Zebra Technologies");
         ShadowBuild.setModel("TC8000");
-        ShipmentDetailsActivity details = details(R.id.dashboard_layout, "S00011001");
+        ShipmentDetailsActivity details = openDetails(R.id.dashboard_layout, "S00011001");
         details.findViewById(R.id.Scan_btn).performClick();
         ActivityController<EMDKScannerActivity> good = started(EMDKScannerActivity.class);
         final EMDKScannerActivity screen = good.get();
@@ -66,7 +66,7 @@ public class EMDKScannerTest extends ScanTest {
     public void storedCodesAreRefusedAndReachingBookedSavesWithoutTheWarning() throws Exception {
         ShadowBuild.setManufacturer("Zebra Technologies");
         ShadowBuild.setModel("TC8000");
-        details(R.id.dashboard_layout, "S00011002").findViewById(R.id.Scan_btn).performClick();
+        openDetails(R.id.dashboard_layout, "S00011002").findViewById(R.id.Scan_btn).performClick();
         final EMDKScannerActivity screen = started(EMDKScannerActivity.class).get();
         Scanner.decode(CODE);
         waitFor("the scan to be listed", () -> "1".equals(text(screen, R.id.total_scanned_text)));

@@ -52,7 +52,6 @@ public class HomeTest extends AppTest {
     @Test
     public void homeShowsUserDatesVersionAndFetchesPrograms() {
         MainActivity home = logIn();
-        waitFor("the programs", () -> !Utilities.loadPref(app, "Location_Numbers", "").isEmpty());
         assertEquals(",FRA01,HAM02", Utilities.loadPref(app, "Location_Numbers", ""));
         assertEquals(USER, text(home, R.id.driver_name));
         assertEquals("Version : 1.0", text(home, R.id.app_version));
@@ -68,7 +67,6 @@ public class HomeTest extends AppTest {
     @Test
     public void changeLocationShowsAndSavesThePickedProgram() {
         MainActivity home = logIn();
-        waitFor("the programs", () -> !Utilities.loadPref(app, "Location_Numbers", "").isEmpty());
         clickText(home.findViewById(R.id.nav_view), home.getString(R.string.change_location));
         Dialog picker = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();

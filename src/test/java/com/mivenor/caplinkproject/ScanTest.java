@@ -50,22 +50,6 @@ public abstract class ScanTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** Logs in, opens the Received (dashboard_layout) or Booked list and taps the shipment. */
-    protected ShipmentDetailsActivity details(int list, final String shipment) {
-        logIn().findViewById(list).performClick();
-        final RecyclerView rows = next(DashboardActivity.class).findViewById(R.id.shipmentdetails_recycleview);
-        waitFor("the shipments", () -> rows.getChildCount() > 0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View number = rows.getChildAt(i).findViewById(R.id.shipment_txt);
-            if (shipment.equals(number.getTag())) {
-                number.performClick();
-            }
-        }
-        final ShipmentDetailsActivity details = next(ShipmentDetailsActivity.class);
-        waitFor("the shipment details", () -> shipment.equals(text(details, R.id.shipment_txt)));
-        return details;
-    }
-
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** The screens a test started end with it (a Zebra screen holds the scanner until it goes). */

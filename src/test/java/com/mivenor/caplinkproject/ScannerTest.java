@@ -32,7 +32,7 @@ public class ScannerTest extends ScanTest {
 
     @Test
     public void goodScansAreListedCountedSavedAfterTheWarningOrCancelled() throws Exception {
-        ShipmentDetailsActivity details = details(R.id.dashboard_layout, "S00011001");
+        ShipmentDetailsActivity details = openDetails(R.id.dashboard_layout, "S00011001");
         details.findViewById(R.id.Scan_btn).performClick();
         ScannerActivity scanner = started(ScannerActivity.class).get();
 
@@ -65,7 +65,7 @@ public class ScannerTest extends ScanTest {
 
     @Test
     public void damagedScanTakesALevelAndAPhotoAndIsSavedForTheNext() throws Exception {
-        details(R.id.dashboard_layout, "S00011001").findViewById(R.id.record_shmpt_dmagedSubmit).performClick();
+        openDetails(R.id.dashboard_layout, "S00011001").findViewById(R.id.record_shmpt_dmagedSubmit).performClick();
         ActivityController<ScannerActivity> screen = started(ScannerActivity.class);
         ScannerActivity scanner = screen.get();
         assertEquals(View.VISIBLE, scanner.findViewById(R.id.bad_scan_layout).getVisibility());
@@ -96,7 +96,7 @@ public class ScannerTest extends ScanTest {
 
     @Test
     public void onlyTwentyCharactersFromZeroZeroCountUpToBookedAndSavedCodesAreRefused() throws Exception {
-        ShipmentDetailsActivity details = details(R.id.booked_layout, "S00012003");
+        ShipmentDetailsActivity details = openDetails(R.id.booked_layout, "S00012003");
         details.findViewById(R.id.Scan_btn).performClick();
         ScannerActivity scanner = started(ScannerActivity.class).get();
         for (String wrong : new String[]{"0034012345000099001", "003401234500009900111"}) {

@@ -47,7 +47,7 @@ public class ShipmentDetailsTest extends AppTest {
 
     @Test
     public void detailsShowFiguresStoreBarcodesAndListReceivedPacks() throws Exception {
-        ShipmentDetailsActivity details = openDetails("S00011001", R.id.dashboard_layout);
+        ShipmentDetailsActivity details = openDetails(R.id.dashboard_layout, "S00011001");
 
         assertEquals("Rheinland Pharma KG", text(details, R.id.shipper_name));
         assertEquals("Chicago Med Supply Inc", text(details, R.id.consigee_name));
@@ -74,7 +74,7 @@ public class ShipmentDetailsTest extends AppTest {
 
     @Test
     public void outerPackRowsAreAddedEditedAndDeletedAfterOverride() {
-        ShipmentDetailsActivity details = openDetails("S00011001", R.id.dashboard_layout);
+        ShipmentDetailsActivity details = openDetails(R.id.dashboard_layout, "S00011001");
         details.findViewById(R.id.inner_select_type).performClick();
         pick("PALLET (PLT)");
         assertEquals("PALLET (PLT)", text(details, R.id.inner_select_type));
@@ -109,7 +109,7 @@ public class ShipmentDetailsTest extends AppTest {
 
     @Test
     public void submitPostsTheShipmentAndItsPhotosThenHomeOpens() throws Exception {
-        final ShipmentDetailsActivity details = openDetails("S00012003", R.id.booked_layout);
+        final ShipmentDetailsActivity details = openDetails(R.id.booked_layout, "S00012003");
         assertEquals("5.663", text(details, R.id.cubik_met_booked));
         ScannedBarcode scan = new ScannedBarcode();
         scan.setScanned_barcode("00340123450000330016");
@@ -145,7 +145,7 @@ public class ShipmentDetailsTest extends AppTest {
 
     @Test
     public void submitAfterOverrideNeedsARowAndWithoutPhotosSavesAtOnce() {
-        final ShipmentDetailsActivity details = openDetails("S00012002", R.id.booked_layout);
+        final ShipmentDetailsActivity details = openDetails(R.id.booked_layout, "S00012002");
         details.findViewById(R.id.override_btn).performClick();
         details.findViewById(R.id.btnSubmit).performClick();
         assertEquals(details.getString(R.string.received_outer_pcak_error_msg), toast());
@@ -211,30 +211,6 @@ public class ShipmentDetailsTest extends AppTest {
     interface Details {
         @POST("ScanGun/GetShipmentDetails")
         Call<JsonObject> get(@Header("Authorization") String authKey, @Body String number);
-    }
-
-    /** Logs in, opens a dashboard list from home and taps the shipment's row. */
-    private ShipmentDetailsActivity openDetails(final String number, int list) {
-        final MainActivity home = logIn();
-        waitFor("the programs", () -> !Utilities.loadPref(home, "Location_Numbers", "").isEmpty());
-        home.findViewById(list).performClick();
-        final DashboardActivity dashboard = next(DashboardActivity.class);
-        final RecyclerView rows = dashboard.findViewById(R.id.shipmentdetails_recycleview);
-        waitFor("the shipment row", () -> row(rows, number) != null);
-        row(rows, number).performClick();
-        final ShipmentDetailsActivity details = next(ShipmentDetailsActivity.class);
-        waitFor("the details", () -> number.equals(text(details, R.id.shipment_txt)));
-        return details;
-    }
-
-    private static TextView row(RecyclerView list, String number) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView shipment = list.getChildAt(i).findViewById(R.id.shipment_txt);
-            if (number.equals(shipment.getText().toString())) {
-                return shipment;
-            }
-        }
-        return null;
     }
 
     /** Sets the dialog's fields; a label is chosen from its picker, null leaves a field as it is. */
