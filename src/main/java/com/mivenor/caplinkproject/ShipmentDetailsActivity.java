@@ -731,6 +731,7 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
         if (booked_inner_pack == null || booked_inner_pack.equalsIgnoreCase("")) {
             TotalNoOfPacks = Utilities.getTotalNoofPacks(booked_inner_Value, booked_inner_type);
         }
+        double[] entry_volume = new double[Utilities.shipmentEntries.size()];
         if (Utilities.ADDNEW_OUTERPACKS) {
             for (int i = 0; i < Utilities.shipmentEntries.size(); i++) {
                 if (Utilities.shipmentEntries.get(i).getOuter_packs() != null)
@@ -741,10 +742,11 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                                 // The volume is packs × height × width × length, in the entry's
                                 // own length unit. For example, 2 packs of 100 × 50 × 40 gives
                                 // 400000.
-                                Outer_volume = Outer_volume + Double.parseDouble(Utilities.shipmentEntries.get(i).getOuter_packs())
+                                entry_volume[i] = Double.parseDouble(Utilities.shipmentEntries.get(i).getOuter_packs())
                                         * Double.parseDouble(Utilities.shipmentEntries.get(i).getHeight())
                                         * Double.parseDouble(Utilities.shipmentEntries.get(i).getWidth())
                                         * Double.parseDouble(Utilities.shipmentEntries.get(i).getLength());
+                                Outer_volume = Outer_volume + entry_volume[i];
                             }
                         }
 
@@ -761,28 +763,29 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
         if (Utilities.ADDNEW_OUTERPACKS) {
             if (Outer_volume != null) {
 
-                // Outer_volume_conv is rewritten for each entry that has a unit, so the factor of
-                // the last such entry applies to the whole sum. In CM, 400000 × 0.000001 = 0.4.
+                // Each entry's volume is converted by the factor of its own unit, and the results
+                // are summed. In CM, 400000 × 0.000001 = 0.4.
+                Outer_volume_conv = 0.00;
                 for (int i = 0; i < Utilities.shipmentEntries.size(); i++) {
                     if (Utilities.shipmentEntries.get(i).getLength_unit() != null) {
                         if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("CM")) {
-                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume)) * 0.000001;
+                            Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.000001;
                             lenghDescriptin = "Centimeters";
                             lenghUnit = "CM";
                         } else if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("IN")) {
                             lenghDescriptin = "Inches";
-                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume)) * 0.0000163870640692641;
+                            Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.0000163870640692641;
                             lenghUnit = "IN";
                         }
                         if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("MM")) {
                             lenghDescriptin = "Millimeters";
-                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume)) * 0.000000001;
+                            Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.000000001;
                             lenghUnit = "MM";
                         }
                         if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("M")) {
                             lenghDescriptin = "Meters";
                             lenghUnit = "M";
-                            Outer_volume_conv = Double.parseDouble(String.valueOf(Outer_volume));
+                            Outer_volume_conv = Outer_volume_conv + entry_volume[i];
                         }
                     }
                 }

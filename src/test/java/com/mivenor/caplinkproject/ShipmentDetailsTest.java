@@ -169,13 +169,15 @@ public class ShipmentDetailsTest extends AppTest {
                     new Intent(app, ShipmentDetailsActivity.class).putExtra("shipmentNumber", "S00012003"));
             Utilities.ADDNEW_OUTERPACKS = true;
             // unit, packs, length, width, height; then the m3 of the line and of the total, and the packs.
-            // The last case adds a second row to the one before it.
+            // A case whose packs are fewer than the total adds a second row to the one before it.
             String[][] cases = {
                     {"CM", "2", "100", "50", "40", "0.4", "0.4", "2"},
                     {"IN", "2", "20", "10", "10", "0.066", "0.066", "2"},
                     {"MM", "2", "500", "400", "300", "0.12", "0.12", "2"},
                     {"M", "2", "1", "0.5", "0.4", "0.4", "0.4", "2"},
                     {"M", "3", "1", "0.5", "0.4", "0.6", "1.0", "5"},
+                    {"CM", "1", "100", "100", "100", "1.0", "1.0", "1"},
+                    {"IN", "2", "20", "10", "10", "0.066", "1.066", "3"},
             };
             for (String[] c : cases) {
                 if (c[7].equals(c[1])) {
