@@ -746,7 +746,6 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                                         * Double.parseDouble(Utilities.shipmentEntries.get(i).getHeight())
                                         * Double.parseDouble(Utilities.shipmentEntries.get(i).getWidth())
                                         * Double.parseDouble(Utilities.shipmentEntries.get(i).getLength());
-                                Outer_volume = Outer_volume + entry_volume[i];
                             }
                         }
 
