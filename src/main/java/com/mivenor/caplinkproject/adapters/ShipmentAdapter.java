@@ -70,15 +70,19 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.ViewHo
 
         // Utilities.BOOKED decides which date is shown: warehouse cutoff when true, arrival
         // otherwise. Only the text before the first "T" is kept, so "d1Tt1" shows "d1", and a
-        // value without "T" shows unchanged.
+        // value without "T" shows unchanged. A missing date is cleared, as the shipper below.
         if (Utilities.BOOKED) {
             if (mModel.getWh_cutoff() != null && !mModel.getWh_cutoff().equalsIgnoreCase("")) {
                 holder.expected_eta.setText(mModel.getWh_cutoff().split("T")[0]);
+            } else {
+                holder.expected_eta.setText("");
             }
 
         } else {
             if (mModel.getArrived() != null && !mModel.getArrived().equalsIgnoreCase("")) {
                 holder.expected_eta.setText(mModel.getArrived().split("T")[0]);
+            } else {
+                holder.expected_eta.setText("");
             }
         }
 
@@ -103,6 +107,8 @@ public class ShipmentAdapter extends RecyclerView.Adapter<ShipmentAdapter.ViewHo
 
         if (mModel.getProgram_desc() != null && !mModel.getProgram_desc().equalsIgnoreCase("")) {
             holder.consolProgram.setText(mModel.getProgram_desc());
+        } else {
+            holder.consolProgram.setText("");
         }
 
 

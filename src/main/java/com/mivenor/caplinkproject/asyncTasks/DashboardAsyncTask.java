@@ -55,9 +55,9 @@ public class DashboardAsyncTask extends AsyncTask<Void, Void, List<Shipments>> {
             con = Utilities.connectionclass(Utilities.userName, Utilities.password, Utilities.database, Utilities.server);
             if (con == null) {
                 errorString = "Check Your Internet Access!";
-            } else {
-                Statement stmt = con.createStatement();
-                ResultSet rs = stmt.executeQuery(xmlString);
+            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(xmlString)) {
+                // The connection, statement and result set are closed when the rows are read or
+                // the query fails.
                 while (rs.next()) {
                     Shipments order = new Shipments();
                     order.setShipment(rs.getString("shipment"));
@@ -70,12 +70,12 @@ public class DashboardAsyncTask extends AsyncTask<Void, Void, List<Shipments>> {
 
             }
         } catch (SQLException es) {
-
+            errorString = es.getMessage();
             es.printStackTrace();
         }
 
-
-        return resultList;
+        // A failed connection or query gives no list, so the error is shown instead of rows.
+        return errorString == null ? resultList : null;
     }
 
 
@@ -91,6 +91,8 @@ public class DashboardAsyncTask extends AsyncTask<Void, Void, List<Shipments>> {
         {
             delegate.shipmentList(result);
 
+        } else {
+            Utilities.showToast(mContect, errorString);
         }
 
     }

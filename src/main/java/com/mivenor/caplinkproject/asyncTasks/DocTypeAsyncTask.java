@@ -55,9 +55,9 @@ public class DocTypeAsyncTask extends AsyncTask<Void, Void, List<DocTypeDetails>
             con = Utilities.connectionclass(Utilities.userName, Utilities.password, Utilities.database, Utilities.server);
             if (con == null) {
                 errorString = "Check Your Internet Access!";
-            } else {
-                Statement stmt = con.createStatement();
-                ResultSet rs = stmt.executeQuery(xmlString);
+            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(xmlString)) {
+                // The connection, statement and result set are closed when the rows are read or
+                // the query fails.
                 while (rs.next()) {
                     DocTypeDetails order = new DocTypeDetails();
                     order.setEdoc_type(rs.getString("edoc_type"));
@@ -69,12 +69,12 @@ public class DocTypeAsyncTask extends AsyncTask<Void, Void, List<DocTypeDetails>
 
             }
         } catch (SQLException es) {
-
+            errorString = es.getMessage();
             es.printStackTrace();
         }
 
-
-        return resultList;
+        // A failed connection or query gives no list, so the error is shown instead of rows.
+        return errorString == null ? resultList : null;
     }
 
 
@@ -90,6 +90,8 @@ public class DocTypeAsyncTask extends AsyncTask<Void, Void, List<DocTypeDetails>
         {
             delegate.docTypeResponse(result);
 
+        } else {
+            Utilities.showToast(mContect, errorString);
         }
 
     }

@@ -55,9 +55,9 @@ public class OuterPackAsyncTask extends AsyncTask<Void, Void, List<OuterPacktDet
             con = Utilities.connectionclass(Utilities.userName, Utilities.password, Utilities.database, Utilities.server);
             if (con == null) {
                 errorString = "Check Your Internet Access!";
-            } else {
-                Statement stmt = con.createStatement();
-                ResultSet rs = stmt.executeQuery(xmlString);
+            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(xmlString)) {
+                // The connection, statement and result set are closed when the rows are read or
+                // the query fails.
                 while (rs.next()) {
                     OuterPacktDetail order = new OuterPacktDetail();
                     order.setOuter_packs(rs.getString("outer_packs"));
@@ -78,12 +78,12 @@ public class OuterPackAsyncTask extends AsyncTask<Void, Void, List<OuterPacktDet
 
             }
         } catch (SQLException es) {
-
+            errorString = es.getMessage();
             es.printStackTrace();
         }
 
-
-        return resultList;
+        // A failed connection or query gives no list, so the error is shown instead of rows.
+        return errorString == null ? resultList : null;
     }
 
 
@@ -99,6 +99,8 @@ public class OuterPackAsyncTask extends AsyncTask<Void, Void, List<OuterPacktDet
         {
             delegate.outerPackDetails(result);
 
+        } else {
+            Utilities.showToast(mContect, errorString);
         }
 
     }

@@ -55,9 +55,9 @@ public class ShipmentAsyncTask extends AsyncTask<Void, Void, List<ShipmentDeatai
             con = Utilities.connectionclass(Utilities.userName, Utilities.password, Utilities.database, Utilities.server);
             if (con == null) {
                 errorString = "Check Your Internet Access!";
-            } else {
-                Statement stmt = con.createStatement();
-                ResultSet rs = stmt.executeQuery(xmlString);
+            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(xmlString)) {
+                // The connection, statement and result set are closed when the rows are read or
+                // the query fails.
                 while (rs.next()) {
                     ShipmentDeatail order = new ShipmentDeatail();
                     order.setShipment(rs.getString("shipment"));
@@ -107,12 +107,12 @@ public class ShipmentAsyncTask extends AsyncTask<Void, Void, List<ShipmentDeatai
 
             }
         } catch (SQLException es) {
-
+            errorString = es.getMessage();
             es.printStackTrace();
         }
 
-
-        return resultList;
+        // A failed connection or query gives no list, so the error is shown instead of rows.
+        return errorString == null ? resultList : null;
     }
 
 
@@ -128,6 +128,8 @@ public class ShipmentAsyncTask extends AsyncTask<Void, Void, List<ShipmentDeatai
         {
             delegate.shipmentDetails(result);
 
+        } else {
+            Utilities.showToast(mContect, errorString);
         }
 
     }
