@@ -8,7 +8,11 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.mivenor.caplinkproject.adapters.ShipmentAdapter;
+import com.mivenor.caplinkproject.models.ShipmentList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +175,26 @@ public class DashboardTest extends AppTest {
             TimeZone.setDefault(zone);
             Utilities.SIMPLE_DATE_FORMAT_SERVER1.setTimeZone(zone);
             Utilities.SIMPLE_DATE_FORMAT1.setTimeZone(zone);
+        }
+    }
+
+    @Test
+    public void aRowReboundToAShipmentWithoutProgramOrDateShowsNeither() {
+        ShipmentList full = new ShipmentList();
+        full.setShipment("S00011001");
+        full.setProgram_desc("Hamburg Sea Port");
+        full.setWh_cutoff("2025-03-02T17:00:00");
+        full.setArrived("2025-03-03T10:15:00");
+        ShipmentList bare = new ShipmentList();
+        bare.setShipment("S00019001");
+        ShipmentAdapter adapter = new ShipmentAdapter(app, Arrays.asList(full, bare));
+        for (boolean booked : new boolean[]{true, false}) {
+            Utilities.BOOKED = booked;
+            ShipmentAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            assertEquals("S00019001|||", text(row.itemView, R.id.shipment_txt) + "|" + text(row.itemView, R.id.ShipperName)
+                    + "|" + text(row.itemView, R.id.consolProgram) + "|" + text(row.itemView, R.id.expected_eta));
         }
     }
 
