@@ -198,13 +198,16 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Loads the unfiltered shipment list for the saved location numbers. Both lists are emptied
-     * first so rows from an earlier load or date filter never mix with the new result.
+     * Loads the unfiltered shipment list for the saved location numbers. Both lists, and the rows
+     * shown, are emptied first so rows from an earlier load or date filter never mix with the new
+     * result.
      */
     private void getShipments() {
 
         shipment_list.clear();
         filter_list.clear();
+        if (shipment_adapter != null)
+            shipment_adapter.filter("");
 
         // A new non-cancelable dialog is created on every call, so only the response or failure
         // callback can take it down. Both callbacks dismiss it before doing anything else.
@@ -244,7 +247,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
                 if (response.isSuccessful()) {
                     // The adapter is replaced only when the body has at least one entry. An empty
-                    // body leaves the current adapter in place and shows no message.
+                    // body leaves the current, emptied adapter in place and shows no message.
                     if (response.body() != null && response.body().size() > 0) {
 
                         // shipment_list1 keeps the raw response. Rows are copied field by field
@@ -603,6 +606,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void getFilterDate(String fromdate, String todate) {
         shipment_list.clear();
         filter_list.clear();
+        if (shipment_adapter != null)
+            shipment_adapter.filter("");
         date_Dialog = new ProgressDialog(this);
         date_Dialog.setMessage("Loading...");
         date_Dialog.setCanceledOnTouchOutside(false);

@@ -106,7 +106,7 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
         setContentView(R.layout.activity_emdk_scanner);
 
         ii = getIntent();
-        if (ii != null) {
+        if (ii != null && ii.getSerializableExtra("ShipmentList") != null) {
             scannedcode_list = (List<BarcodeList>) ii.getSerializableExtra("ShipmentList");
         }
 
@@ -595,7 +595,7 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
 
     @Override
     public void deletePhoto(int i) {
-        AllFilePaths.remove(i);
+        Utilities.removePhoto(AllFilePaths.remove(i));
         ImageAdapter imageAdapter = new ImageAdapter(EMDKScannerActivity.this, AllFilePaths);
         RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         photo_recycler_view.setLayoutManager(layoutManager);
@@ -670,18 +670,19 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
         // text with line breaks.
         base64_string = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
-        FileOutputStream fo;
         try {
-            // Write errors are only logged. The record below is still added with this path even if
-            // no file was written.
+            // Write errors are logged and the photo is not recorded, so no record points to a
+            // file that was not written. The stream is closed on either path.
             destination.createNewFile();
-            fo = new FileOutputStream(destination);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(destination)) {
+                fo.write(bytes.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         String bol_filePath = destination.getAbsolutePath();
@@ -849,6 +850,7 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
                 if (Utilities.scanlist != null) {
                     Utilities.scanlist.clear();
                 }
+                dialog.dismiss();
                 finish();
             }
         });
@@ -991,17 +993,14 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
                             Utilities.scanlist.add(mModel);
                         }
                     } else {
-                        // Known only from the database. The session list is emptied and then
-                        // refilled with this single code, in either mode.
+                        // Known only from the database. The code is added to the session list
+                        // as in the first route, keeping the session's other scans.
                         try {
                             BarcodeDao = helper.getModelDao();
                             // Filters on the "scanned_barcode" column; the match is confirmed
                             // again below ignoring case.
                             List<ScannedBarcode> extCode = BarcodeDao.queryBuilder().where().eq("scanned_barcode", scan_id).query();
                             if (extCode.size() > 0 && extCode.get(0).getScanned_barcode().equalsIgnoreCase(scan_id)) {
-                                if (Utilities.scanlist != null) {
-                                    Utilities.scanlist.clear();
-                                }
                                 if (Utilities.isGoodBarcode) {
                                     if (checkforDuplicateId(scan_id)) {
                                         if (checkfordbDuplicateId(scan_id)) {

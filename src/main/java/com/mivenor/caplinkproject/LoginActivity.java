@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,7 +100,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         for (String permission : permissions) {
             int result = ActivityCompat.checkSelfPermission(LoginActivity.this, permission);
             boolean showNotAskAgain = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
-            return false;
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
         }
         return true;
     }

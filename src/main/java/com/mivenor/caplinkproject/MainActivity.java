@@ -3,6 +3,7 @@ package com.mivenor.caplinkproject;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -127,15 +128,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * On Android M and above with a non-empty array this always returns false, so onCreate always
-     * requests permissions there; below M it returns true.
+     * On Android M and above this returns false while any of the permissions is not granted, so
+     * onCreate requests them only then; below M it returns true.
      */
     private boolean hasPermissions(MainActivity mainActivity, String[] permissions) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && mainActivity != null && permissions != null && permissions.length > 0) {
-            String permission = permissions[0];
-            ActivityCompat.checkSelfPermission(this, permission);
-            ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
-            return false;
+            for (String permission : permissions) {
+                if (ActivityCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
         }
         return true;
     }
@@ -185,6 +187,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             @Override
             public void onFailure(Call<List<Programslist>> call, Throwable t) {
+                // Cancelled in onDestroy: the screen and its dialog are already gone.
+                if (call.isCanceled())
+                    return;
                 if (data_Dialog.isShowing())
                     data_Dialog.dismiss();
                 // A timeout is shown as a connection message; any other failure shows the
@@ -200,6 +205,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
 
+
+    /**
+     * A programs request still pending when the screen goes away (a rotation, for example) is
+     * cancelled, and its dialog closed, so the answer does not act on the destroyed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        programlist_call.cancel();
+        if (data_Dialog.isShowing())
+            data_Dialog.dismiss();
+        super.onDestroy();
+    }
 
     public void displayActionBar() {
         ActionBar actionBar = getSupportActionBar();

@@ -106,9 +106,9 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner);
         ii = getIntent();
-        if (ii != null) {
-            // The shipment list arrives as a serializable extra and may be null if the caller did
-            // not put one.
+        if (ii != null && ii.getSerializableExtra("ShipmentList") != null) {
+            // The shipment list arrives as a serializable extra; without one the list stays empty,
+            // as containsFromDB adds the database rows to it.
             scannedcode_list = (List<BarcodeList>) getIntent().getSerializableExtra("ShipmentList");
         }
         try {
@@ -761,15 +761,17 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
         byte[] byteArray = bytes.toByteArray();
         try {
             // createNewFile returns false if the name exists, and the stream below then overwrites
-            // that file.
+            // that file. A photo that cannot be written is not recorded.
             destination.createNewFile();
-            FileOutputStream outStream = new FileOutputStream(destination);
-            outStream.write(bytes.toByteArray());
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(destination)) {
+                outStream.write(bytes.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         String bol_filePath = destination.getAbsolutePath();
         ScannedBarcode bolObj = new ScannedBarcode();
@@ -851,9 +853,9 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void deletePhoto(int position) {
-        // Only the displayed list changes; the entry stays in Utilities.scanlist and
-        // Utilities.listOfImages, and the file stays on disk.
-        AllFilePaths.remove(position);
+        // The photo's entry leaves the grid, Utilities.scanlist and Utilities.listOfImages; the
+        // file stays on disk.
+        Utilities.removePhoto(AllFilePaths.remove(position));
         ImageAdapter imageAdapter = new ImageAdapter(ScannerActivity.this, AllFilePaths);
         RecyclerView.LayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         photo_recycler_view.setLayoutManager(layoutManager);
@@ -939,6 +941,7 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
                 if (Utilities.scanlist != null) {
                     Utilities.scanlist.clear();
                 }
+                dialog.dismiss();
                 finish();
             }
         });

@@ -72,7 +72,7 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
     TextView total_scaned_txt, total_damaged_scan_txt;
     /**
      * Sum of the booked pack quantities, shown as the booked outer-pack figure. It is static, so
-     * it is shared by every instance of this screen.
+     * it is shared by every instance of this screen; each details answer sums it again from 0.
      */
     public static int booked_packed_Value = 0;
     LinearLayout shipmentlist_header;
@@ -500,12 +500,13 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                                 }
                             }
 
+                            booked_packed_Value = 0;
                             if (bookedpacklineslists != null) {
                                 if (bookedpacklineslists.size() > 0) {
                                     for (int i = 0; i < bookedpacklineslists.size(); i++) {
-                                        // Quantities that are empty are skipped. Every other
-                                        // quantity must parse as an int.
-                                        if (bookedpacklineslists.get(i).getPackQuantity() != null & !bookedpacklineslists.get(i).getPackQuantity().equalsIgnoreCase("")) {
+                                        // Quantities that are missing or empty are skipped. Every
+                                        // other quantity must parse as an int.
+                                        if (bookedpacklineslists.get(i).getPackQuantity() != null && !bookedpacklineslists.get(i).getPackQuantity().equalsIgnoreCase("")) {
                                             booked_packed_Value = booked_packed_Value + Integer.parseInt(bookedpacklineslists.get(i).getPackQuantity());
                                         }
                                     }
@@ -682,10 +683,13 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
      * barcodes and the booked and received values.
      */
     private void prepare_Shipment_XML() {
-        // totals are rebuilt from the current entries on every submit
+        // totals and their XML fragments are rebuilt from the current entries on every submit
         Outer_Quanity = 0;
         Outer_volume = 0.00;
         Toatal_Weight = 0.00;
+        outerpacks = "";
+        TotalVolume = "";
+        TotalWeight = "";
         // An unrecognised label leaves PacksPackageType and its description as they were.
         if (inner_select_type.getText().toString() != null) {
 
@@ -812,7 +816,7 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
             }
         }
 
-        // Each fragment is set only when its total is positive. Until then it is empty and the
+        // Each fragment is set only when its total is positive. Otherwise it stays empty and the
         // element is left out of the XML.
         if (Outer_Quanity > 0)
             outerpacks = "<OuterPacks>" + Outer_Quanity + "</OuterPacks>" + "\n"

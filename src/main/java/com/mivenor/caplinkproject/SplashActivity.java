@@ -24,6 +24,7 @@ public class SplashActivity extends AppCompatActivity {
     private DisplayMetrics dm;
     private String languageToLoad;
     String selectedLang = "";
+    private Thread splashTread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
         Utilities.screenHeight = dm.heightPixels;
         logUser();
         selectedLang = Utilities.loadPref(SplashActivity.this, "selectedLanguage", "");
-        Thread splashTread = new Thread() {
+        splashTread = new Thread() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void run() {
@@ -94,6 +95,15 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         splashTread.start();
+    }
+
+    /**
+     * Leaving the splash with back ends its wait, so no next screen opens after the user has left.
+     */
+    @Override
+    protected void onDestroy() {
+        splashTread.interrupt();
+        super.onDestroy();
     }
 
 

@@ -265,13 +265,15 @@ public class Utilities {
             if (Utilities.ADDNEW_OUTERPACKS) {
 
                 for (int i = 0; i < shipmentEntries.size(); i++) {
-
+                    volume = 0;
+                    Toatal_outer_pack = 0;
+                    lenghDescriptin = "";
                     if (shipmentEntries.get(i).getOuter_packs() != null && shipmentEntries.get(i).getHeight() != null
                             && shipmentEntries.get(i).getWidth() != null && shipmentEntries.get(i).getLength() != null) {
                         // Volume is the pack count times height, width and length in the entry's
-                        // own unit, read here from Utilities.shipmentEntries. For example, 2 packs
-                        // of 50 × 40 × 30 give 120000.
-                        volume = Double.valueOf(Utilities.shipmentEntries.get(i).getOuter_packs()) * Double.valueOf(Utilities.shipmentEntries.get(i).getHeight()) * Double.valueOf(Utilities.shipmentEntries.get(i).getWidth()) * Double.valueOf(Utilities.shipmentEntries.get(i).getLength());
+                        // own unit; an entry without them, or with another unit, gets 0. For
+                        // example, 2 packs of 50 × 40 × 30 give 120000.
+                        volume = Double.valueOf(shipmentEntries.get(i).getOuter_packs()) * Double.valueOf(shipmentEntries.get(i).getHeight()) * Double.valueOf(shipmentEntries.get(i).getWidth()) * Double.valueOf(shipmentEntries.get(i).getLength());
                     }
                     if (shipmentEntries.get(i).getLength_unit() != null) {
                         // Units are matched case-insensitively, but the LengthUnit Code written
@@ -400,8 +402,8 @@ public class Utilities {
                 JSONArray Barcode_arr = new JSONArray();
                 for (int i = 0; i < scanlist.size(); i++) {
                     if (scanlist.get(i).getCode() != null
-                            || !scanlist.get(i).getCode().isEmpty() && scanlist.get(i).getStatus() != null
-                            || !scanlist.get(i).getStatus().isEmpty()) {
+                            && !scanlist.get(i).getCode().isEmpty() && scanlist.get(i).getStatus() != null
+                            && !scanlist.get(i).getStatus().isEmpty()) {
                         JSONObject Barcode_obj = new JSONObject();
                         Barcode_obj.put("Code", scanlist.get(i).getCode());
                         Barcode_obj.put("Status", scanlist.get(i).getStatus());
@@ -434,6 +436,7 @@ public class Utilities {
 
     public static String ImageNote(List<UplaodDoc> list) {
         StringBuilder documentXmlString = new StringBuilder();
+        documentCollection = "";
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 documentXMl = "<AttachedDocument><FileName>" + list.get(i).getFilename() + "</FileName>\n" +
@@ -445,12 +448,24 @@ public class Utilities {
                         "<IsPublished>true</IsPublished></AttachedDocument>";
                 documentXmlString.append(documentXMl);
                 // The collection is rewrapped after every entry, so after the loop it holds all
-                // documents. A null or empty list returns the static value from the previous call,
-                // or "".
+                // documents. A null or empty list returns "".
                 documentCollection = "<AttachedDocumentCollection>" + documentXmlString + "</AttachedDocumentCollection>";
             }
         }
         return documentCollection;
+    }
+
+    /**
+     * Takes a deleted photo's entry out of the pending scanlist and its image, found by file name,
+     * out of listOfImages, so it is neither saved nor uploaded.
+     */
+    public static void removePhoto(ScannedBarcode photo) {
+        scanlist.remove(photo);
+        for (int i = listOfImages.size() - 1; i >= 0; i--) {
+            if (listOfImages.get(i).getFilename().equals(photo.getFilename())) {
+                listOfImages.remove(i);
+            }
+        }
     }
 
     /**

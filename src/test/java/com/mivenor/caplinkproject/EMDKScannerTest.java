@@ -1,7 +1,9 @@
 package com.mivenor.caplinkproject;
 
 import android.app.Dialog;
+import android.content.Intent;
 
+import com.mivenor.caplinkproject.models.BarcodeList;
 import com.mivenor.caplinkproject.models.ScannedBarcode;
 import com.symbol.emdk.barcode.Scanner;
 
@@ -9,6 +11,9 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,5 +80,19 @@ public class EMDKScannerTest extends ScanTest {
         screen.findViewById(R.id.save_btn).performClick();
         assertTrue("3 scans of 2 booked units save without the warning", screen.isFinishing());
         assertEquals("Good", stored(CODE).getBarcodeStatus());
+    }
+
+    @Test
+    public void aStoredCodeScannedAfterAListedOneKeepsThePendingScan() throws Exception {
+        store(DAMAGED);
+        BarcodeList listed = new BarcodeList();
+        listed.setCode(CODE);
+        final EMDKScannerActivity screen = openScanner(EMDKScannerActivity.class,
+                new Intent().putExtra("ShipmentList", new ArrayList<>(Arrays.asList(listed)))).get();
+        Scanner.decode(CODE);
+        waitFor("the listed code", () -> Utilities.scanlist.size() == 1);
+        Scanner.decode(DAMAGED);
+        waitFor("the stored code to be refused", () -> screen.getString(R.string.duplicateitem).equals(toast()));
+        assertEquals(CODE, Utilities.scanlist.get(0).getScanned_barcode());
     }
 }

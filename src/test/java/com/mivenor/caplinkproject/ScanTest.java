@@ -133,6 +133,22 @@ public abstract class ScanTest extends AppTest {
         return toast == null ? null : text(toast.getView(), R.id.toast_txt);
     }
 
+    /** Saves a good scan of the code in the app's local database, as an earlier visit did. */
+    protected void store(String code) throws Exception {
+        ScannedBarcode row = new ScannedBarcode();
+        row.setScanned_barcode(code);
+        row.setBarcodeStatus("Good");
+        row.setBarcodeLevel("0");
+        new DBHelper(app).getModelDao().create(row);
+    }
+
+    /** Opens a scanner screen in good mode with the given extras, as the details screen starts it. */
+    protected <T extends Activity> ActivityController<T> openScanner(Class<T> type, Intent extras) {
+        Utilities.isGoodBarcode = true;
+        app.startActivity(extras.setClass(app, type).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(type);
+    }
+
     /** The stored row of a code in the app's local database, or null. */
     protected ScannedBarcode stored(String code) throws Exception {
         return new DBHelper(app).getModelDao().queryBuilder().where().eq(ScannedBarcode.TABLE__BARCODE, code).queryForFirst();

@@ -1,6 +1,7 @@
 package com.mivenor.caplinkproject;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +77,12 @@ public class ScannerTest extends ScanTest {
         pickLevel(scanner, "3");
         assertEquals("3", text(scanner, R.id.select_damaged_type));
         takePhoto(screen);
+        takePhoto(screen);
+        rows(scanner, R.id.photo_recycler_view).getChildAt(1).findViewById(R.id.cancel_button).performClick();
+        for (ScannedBarcode pending : Utilities.scanlist) {
+            assertFalse("a deleted photo is not saved", ("DMG_" + CODE + "_3_2.jpg").equals(pending.getFilename()));
+        }
+        assertEquals("a deleted photo is not uploaded", 1, Utilities.listOfImages.size());
 
         String name = "DMG_" + CODE + "_3_1.jpg";
         UplaodDoc queued = Utilities.listOfImages.get(0);
@@ -117,5 +125,15 @@ public class ScannerTest extends ScanTest {
             assertEquals(scanner.getString(R.string.duplicateitem), toast());
         }
         assertEquals("0", text(scanner, R.id.total_scanned_text));
+    }
+
+    @Test
+    public void withoutAShipmentListNewCodesAreCheckedAgainstTheStoredOnes() throws Exception {
+        store(OTHER);
+        ScannerActivity scanner = openScanner(ScannerActivity.class, new Intent()).get();
+        scan(scanner, CODE);
+        assertEquals("1", text(scanner, R.id.total_scanned_text));
+        scan(scanner, OTHER);
+        assertEquals(scanner.getString(R.string.duplicateitem), toast());
     }
 }

@@ -70,6 +70,11 @@ public class ShipmentDetailsTest extends AppTest {
         assertEquals("[00340123450000110013 Good 0, 00340123450000110020 Good 0, 00340123450000110037 Damaged 3]",
                 stored.toString());
         assertEquals("[6 PLT 120 80 100 CM 1, 3 PKG 60 40 50 CM 2]", rows(details).toString());
+
+        // Opened again for the shipment (a rotation, say), the booked figure is summed afresh.
+        final ShipmentDetailsActivity again = open(ShipmentDetailsActivity.class, details.getIntent());
+        waitFor("the details again", () -> "Rheinland Pharma KG".equals(text(again, R.id.shipper_name)));
+        assertEquals("10", text(again, R.id.booked_outer_pack));
     }
 
     @Test
@@ -192,6 +197,7 @@ public class ShipmentDetailsTest extends AppTest {
                 row.setWeight("0");
                 Utilities.shipmentEntries.add(row);
                 details.findViewById(R.id.btnSubmit).performClick();
+                waitFor("the answer", () -> !ShadowDialog.getLatestDialog().isShowing());
                 String xml = ShipmentDetailsActivity.save_xmlString;
                 assertTrue(c[0] + " line: " + xml, xml.contains("<Volume>" + c[5] + "</Volume>"));
                 assertTrue(c[0] + " total: " + xml, xml.contains("<TotalVolume>" + c[6] + "</TotalVolume>"));

@@ -3,6 +3,11 @@ package com.mivenor.caplinkproject;
 import android.app.Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 1: the splash screen waits on its own thread, then opens login, or home when the saved
@@ -11,7 +16,7 @@ import org.junit.Test;
 public class SplashTest extends AppTest {
 
     @Test
-    public void splashOpensLoginWhenLoggedOutAndHomeWhenLoggedIn() {
+    public void splashOpensLoginWhenLoggedOutAndHomeWhenLoggedIn() throws Exception {
         final Activity splash = open(SplashActivity.class, null);
         waitFor("the splash to open login", () -> splash.isFinishing());
         next(LoginActivity.class);
@@ -20,5 +25,15 @@ public class SplashTest extends AppTest {
         final Activity again = open(SplashActivity.class, null);
         waitFor("the splash to open home", () -> again.isFinishing());
         next(MainActivity.class);
+
+        // Left with back during the wait, the splash opens nothing afterwards.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // home's permission request
+        }
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Thread.sleep(1500);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
