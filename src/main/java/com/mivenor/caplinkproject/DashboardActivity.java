@@ -511,6 +511,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 // screen with NEW_TASK and CLEAR_TASK only. Clearing the task means back cannot
                 // return to the dashboard.
                 if (item.getItemId() == R.id.logout) {
+                    // As the drawer's logout, the login flag and token go, so the next start asks
+                    // for a login.
+                    Utilities.savebooleanPref(getApplicationContext(), "HasLogged_In", false);
+                    Utilities.savePref(getApplicationContext(), "access_token", "");
                     Intent returnTOLogin = new Intent(getApplicationContext(), LoginActivity.class);
                     returnTOLogin.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     returnTOLogin.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -98,12 +98,20 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Leaving the splash with back ends its wait, so no next screen opens after the user has left.
+     * Leaving the splash (back or home) ends its wait, so no screen opens after the user has left.
      */
     @Override
-    protected void onDestroy() {
+    protected void onStop() {
         splashTread.interrupt();
-        super.onDestroy();
+        super.onStop();
+    }
+
+    /** Back on the splash, the same wait and routing run again on a new thread. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        splashTread = new Thread(splashTread);
+        splashTread.start();
     }
 
 

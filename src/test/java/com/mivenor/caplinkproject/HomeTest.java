@@ -93,6 +93,8 @@ public class HomeTest extends AppTest {
         clickPopupItem(dashboard, dashboard.getString(R.string.logout));
         assertTrue(dashboard.isFinishing());
         next(LoginActivity.class);
+        assertFalse(Utilities.getBooleanPref(app, "HasLogged_In", true));
+        assertEquals("", Utilities.loadPref(app, "access_token", "x"));
     }
 
     private static View decor(Activity activity) {

@@ -26,14 +26,16 @@ public class SplashTest extends AppTest {
         waitFor("the splash to open home", () -> again.isFinishing());
         next(MainActivity.class);
 
-        // Left with back during the wait, the splash opens nothing afterwards.
+        // Left during the wait, the splash opens nothing; back on it, it goes on.
         while (shadowOf(app).getNextStartedActivity() != null) {
             // home's permission request
         }
-        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
-        left.get().onBackPressed();
-        left.pause().stop().destroy();
+        final ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.pause().stop();
         Thread.sleep(1500);
         assertNull(shadowOf(app).getNextStartedActivity());
+        left.restart().resume();
+        waitFor("the splash to go on", () -> left.get().isFinishing());
+        next(MainActivity.class);
     }
 }
