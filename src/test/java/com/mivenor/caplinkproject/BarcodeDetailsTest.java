@@ -11,7 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: the details screen's damaged_Scan_btn lists the scans stored for the shipment (here the
+ * The details screen's damaged_Scan_btn lists the scans stored for the shipment (here the
  * three the server holds for S00011001) and deletes them one by one after a confirm.
  */
 public class BarcodeDetailsTest extends ScanTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7-8: the Received and Booked dashboards opened from home list the stand-in's shipments of
+ * The Received and Booked dashboards opened from home list the stand-in's shipments of
  * the user's locations; the column headers sort them, the search box and the date range filter them.
  */
 public class DashboardTest extends AppTest {

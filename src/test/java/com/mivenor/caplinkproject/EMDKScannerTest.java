@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 14: on a device reporting "Zebra Technologies TC8000" the scan buttons open the EMDK
+ * On a device reporting "Zebra Technologies TC8000" the scan buttons open the EMDK
  * scanner screen, fed by the Zebra scanner (the stand-in's Scanner.decode, as the hardware reads).
  */
 public class EMDKScannerTest extends ScanTest {

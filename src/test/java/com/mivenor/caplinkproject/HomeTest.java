@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3-6 on the home screen: language switch (also from the login screen's flag menu), the
+ * The home screen: language switch (also from the login screen's flag menu), the
  * drawer's user name, date strip, version and programs, change location, and logout from the
  * drawer and from the dashboard's "more" menu.
  */

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: logging in against the server saves the user and opens home; empty fields and a wrong
+ * Logging in against the server saves the user and opens home; empty fields and a wrong
  * password are refused with their messages; "remember me" keeps or clears the credentials.
  */
 public class LoginTest extends AppTest {

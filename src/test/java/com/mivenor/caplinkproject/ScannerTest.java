@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 12 and 13: the camera scanner (any device but a Zebra TC8000), opened from a shipment's
+ * The camera scanner (any device but a Zebra TC8000), opened from a shipment's
  * details screen. S00011001 has 10 booked units and 3 codes the server already holds.
  */
 public class ScannerTest extends ScanTest {

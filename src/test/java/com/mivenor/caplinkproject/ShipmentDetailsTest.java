@@ -40,7 +40,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 9-11: a shipment tapped on the dashboard opens its details, outer-pack rows are entered,
+ * A shipment tapped on the dashboard opens its details, outer-pack rows are entered,
  * and submit posts them to the server.
  */
 public class ShipmentDetailsTest extends AppTest {

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the splash screen waits on its own thread, then opens login, or home when the saved
+ * The splash screen waits on its own thread, then opens login, or home when the saved
  * login flag says a user is logged in.
  */
 public class SplashTest extends AppTest {
