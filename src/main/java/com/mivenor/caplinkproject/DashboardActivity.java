@@ -323,14 +323,15 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View view) {
 
-        // Utilities.Ones flips between descending and ascending order on each header click
+        // Utilities.sortedAscending flips between descending and ascending order on each header
+        // click
         switch (view.getId()) {
 
             // The pieces header sorts by shipment value, descending when the flag was true and
             // ascending when it was false.
             case R.id.pieces:
-                if (Utilities.Ones) {
-                    Utilities.Ones = false;
+                if (Utilities.sortedAscending) {
+                    Utilities.sortedAscending = false;
                     Collections.sort(shipment_list, new Comparator<ShipmentList>() {
                         public int compare(ShipmentList o1, ShipmentList o2) {
                             return o2.getShipment().compareTo(o1.getShipment());
@@ -338,7 +339,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     });
 
                 } else {
-                    Utilities.Ones = true;
+                    Utilities.sortedAscending = true;
                     Collections.sort(shipment_list, new Comparator<ShipmentList>() {
                         public int compare(ShipmentList o1, ShipmentList o2) {
                             return o1.getShipment().compareTo(o2.getShipment());
@@ -356,8 +357,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             // string there, so the name comparison normally runs and empty names sort before all
             // others when ascending.
             case R.id.weight:
-                if (Utilities.Ones) {
-                    Utilities.Ones = false;
+                if (Utilities.sortedAscending) {
+                    Utilities.sortedAscending = false;
                     Collections.sort(shipment_list, new Comparator<ShipmentList>() {
                         public int compare(ShipmentList o1, ShipmentList o2) {
                             if (o2 != null && o2.getShipper_name() != null) {
@@ -375,7 +376,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     });
 
                 } else {
-                    Utilities.Ones = true;
+                    Utilities.sortedAscending = true;
                     Collections.sort(shipment_list, new Comparator<ShipmentList>() {
                         public int compare(ShipmentList o1, ShipmentList o2) {
                             if (o1 != null && o1.getShipper_name() != null) {
@@ -403,8 +404,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             // arrival otherwise, matching the label set in findViewes. With a null or empty key no
             // sort happens, but the flag still flips and the adapter is rebuilt.
             case R.id.order_number:
-                if (Utilities.Ones) {
-                    Utilities.Ones = false;
+                if (Utilities.sortedAscending) {
+                    Utilities.sortedAscending = false;
                     if (key != null && !key.equalsIgnoreCase("")) {
                         if (key.equalsIgnoreCase("Booked")) {
                             Collections.sort(shipment_list, new Comparator<ShipmentList>() {
@@ -421,7 +422,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         }
                     }
                 } else {
-                    Utilities.Ones = true;
+                    Utilities.sortedAscending = true;
                     if (key != null && !key.equalsIgnoreCase("")) {
                         if (key.equalsIgnoreCase("Booked")) {
                             Collections.sort(shipment_list, new Comparator<ShipmentList>() {
@@ -448,8 +449,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 shipment_adapter.notifyDataSetChanged();
                 break;
             case R.id.consolProgram:
-                if (Utilities.Ones) {
-                    Utilities.Ones = false;
+                if (Utilities.sortedAscending) {
+                    Utilities.sortedAscending = false;
                     Collections.sort(shipment_list, new Comparator<ShipmentList>() {
                         public int compare(ShipmentList o1, ShipmentList o2) {
                             return o2.getProgram_desc().compareTo(o1.getProgram_desc());
@@ -457,7 +458,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     });
 
                 } else {
-                    Utilities.Ones = true;
+                    Utilities.sortedAscending = true;
 
                     Collections.sort(shipment_list, new Comparator<ShipmentList>() {
                         public int compare(ShipmentList o1, ShipmentList o2) {

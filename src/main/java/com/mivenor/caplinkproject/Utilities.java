@@ -48,7 +48,7 @@ public class Utilities {
     public static int screenWidth, screenHeight;
     public static boolean changelocation;
     public static boolean overrideClicked;
-    public static boolean Ones;
+    public static boolean sortedAscending;
     public static boolean isGoodBarcode;
     public static boolean isLoged_In;
     public static List<RecivedOuterPackage> shipmentEntries = new ArrayList<>();

@@ -34,7 +34,7 @@ public class DashboardTest extends AppTest {
 
     @Before
     public void resetFlags() {
-        Utilities.Ones = false;
+        Utilities.sortedAscending = false;
     }
 
     /** The dashboard the given home tile opens, once its shipments are shown. */
