@@ -1,5 +1,6 @@
 package com.mivenor.caplinkproject;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -112,14 +113,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getPrograms();
 
         String[] PERMISSIONS = {
-                "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION",
-                "android.permission.CAMERA",
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.ACCESS_NETWORK_STATE",
-                "android.permission.CHANGE_NETWORK_STATE",
-                "android.permission.ACCESS_LOCATION_EXTRA_COMMANDS"
+                Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.CHANGE_NETWORK_STATE,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS
         };
         // Runtime requests only apply from Android M; older versions grant these at install.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !hasPermissions(this, PERMISSIONS)) {
