@@ -99,7 +99,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         for (String permission : permissions) {
             int result = ActivityCompat.checkSelfPermission(LoginActivity.this, permission);
-            boolean showNotAskAgain = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

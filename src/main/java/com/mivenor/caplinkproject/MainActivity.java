@@ -104,8 +104,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // getSupportActionBar().
         setSupportActionBar(toolbar);
         displayActionBar();
-        ActionBar avy = getSupportActionBar();
-        avy.setTitle(null);
+        getSupportActionBar().setTitle(null);
         languageToLoad = Utilities.loadPref(this, "selectedLanguage", "");
         // Runs after the toolbar is set, because the drawer toggle and navigation icon are bound
         // to it.
@@ -174,7 +173,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         String Value = ProgramsList.get(i).getValue();
                         stringBuilder.append("," + Value);
                         // Rebuilt each pass, so after the loop it holds every value in list order.
-                        locatios = stringBuilder + "";
+                        locatios = stringBuilder.toString();
                     }
                     Utilities.savePref(MainActivity.this, "Location_Numbers", locatios);
                     // Set when the user picked change-location before the list was loaded; it is

@@ -551,12 +551,12 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                                 total_number_packs = Integer.parseInt(response.body().getTotalNoOfPacks());
                             }
                             if (booked_packed_Value > 0) {
-                                booked_outer_pack.setText(String.valueOf(Utilities.getFormatedDecimalNumber(booked_packed_Value)));
+                                booked_outer_pack.setText(Utilities.getFormatedDecimalNumber(booked_packed_Value));
                             } else {
                                 booked_outer_pack.setText("0");
                             }
                             if (booked_cubit_Value != null) {
-                                cubik_met_booked.setText(String.valueOf(Utilities.getFormatedDecimalNumber(booked_cubit_Value)));
+                                cubik_met_booked.setText(Utilities.getFormatedDecimalNumber(booked_cubit_Value));
                             }
 
                             if (response.body().getBooked_inner_packs() != null) {
@@ -578,7 +578,7 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                             if (response.body().getInner_packs() != null)
                                 inner_Pack = Integer.parseInt(response.body().getInner_packs());
                             if (booked_inner_Value != null) {
-                                inner_pack_booked.setText(String.valueOf(booked_inner_Value));
+                                inner_pack_booked.setText(booked_inner_Value);
                             } else {
                                 inner_pack_booked.setText(String.valueOf(0));
                             }
@@ -610,13 +610,13 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                             }
 
                             if (descripanse_outer != null) {
-                                discre_outer_pack.setText(String.valueOf(Utilities.getFormatedDecimalNumber(descripanse_outer)));
+                                discre_outer_pack.setText(Utilities.getFormatedDecimalNumber(descripanse_outer));
                             }
                             if (descripanse_cubic != null) {
-                                discre_met_booked.setText(String.valueOf(Utilities.getFormatedDecimalNumber(descripanse_cubic)));
+                                discre_met_booked.setText(Utilities.getFormatedDecimalNumber(descripanse_cubic));
                             }
                             if (descripanse_inner != null) {
-                                discre_pack_booked.setText(String.valueOf(Utilities.getFormatedDecimalNumber(descripanse_inner)));
+                                discre_pack_booked.setText(Utilities.getFormatedDecimalNumber(descripanse_inner));
                             }
                             if (response.body().getInner_packs() != null) {
                                 enter_qnty_edit.setText(response.body().getInner_packs());
@@ -706,7 +706,6 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
                 PacksPackageType = "PKG";
                 PacksPackageType_Desp = "PACKAGE";
             } else if (inner_select_type.getText().toString().equalsIgnoreCase("ROLL (RLL)")) {
-                PacksPackageType = "RLL";
                 PacksPackageType = "RLL";
                 PacksPackageType_Desp = "ROLL";
             } else if (inner_select_type.getText().toString().equalsIgnoreCase("COIL (COI)")) {

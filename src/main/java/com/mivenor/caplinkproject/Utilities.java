@@ -320,7 +320,7 @@ public class Utilities {
                     if ( i== 0) {
                         weight =kg;
                     } else {
-                        weight=Double.parseDouble(String.valueOf(0));
+                        weight=0;
                     }
 
                     packLineXmlString = "<PackingLine>\n" +
@@ -512,8 +512,8 @@ public class Utilities {
                     // parentheses and the description is the first word only. For example, "Wooden
                     // Box (BOX)" gives code "BOX" and description "Wooden".
                     if(inner_select_type.contains("(")){
-                        code = (inner_select_type.toString().split("\\(")[1].split("\\)")[0]);
-                        value= (inner_select_type.toString().split(" ")[0]);
+                        code = inner_select_type.split("\\(")[1].split("\\)")[0];
+                        value= inner_select_type.split(" ")[0];
                     }
                     else {
                         // Without a parenthesis, the whole text is the code and the description is
