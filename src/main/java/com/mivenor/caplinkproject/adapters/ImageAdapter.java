@@ -27,16 +27,16 @@ import java.util.List;
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> {
 
 
-    List<ScannedBarcode> notesList;
+    List<ScannedBarcode> photoList;
     int selectedPosition = -1;
     Context mContext;
     private String note;
-    private ScannerActivity callBack;
-    private EMDKScannerActivity act;
+    private ScannerActivity scannerActivity;
+    private EMDKScannerActivity emdkScannerActivity;
 
-    public ImageAdapter(Context mContext, List<ScannedBarcode> notesList) {
+    public ImageAdapter(Context mContext, List<ScannedBarcode> photoList) {
         this.mContext = mContext;
-        this.notesList = notesList;
+        this.photoList = photoList;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
     @SuppressLint("NewApi")
     public void onBindViewHolder(ImageAdapter.ViewHolder holder, final int position) {
 
-        final ScannedBarcode mModel = notesList.get(position);
+        final ScannedBarcode mModel = photoList.get(position);
 
 
         // The stored path is wrapped in a file Uri so Picasso loads the image from local storage.
@@ -72,13 +72,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
                     public void onClick(View view) {
 
 
-                        // The adapter's context type chooses the receiver. A ScannerActivity
-                        // context uses callBack, and any other context uses act. The setCallBack
-                        // overload that matches the host must therefore be called first.
+                        // The adapter's context type chooses the receiver, so the setCallBack
+                        // overload that matches the host must be called first.
                         if (mContext instanceof ScannerActivity) {
-                            callBack.deletePhoto(Integer.parseInt(view.getTag().toString()));
+                            scannerActivity.deletePhoto(Integer.parseInt(view.getTag().toString()));
                         } else {
-                            act.deletePhoto(Integer.parseInt(view.getTag().toString()));
+                            emdkScannerActivity.deletePhoto(Integer.parseInt(view.getTag().toString()));
                         }
                     }
                 }
@@ -88,7 +87,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return notesList.size();
+        return photoList.size();
     }
 
 
@@ -97,11 +96,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
      * field.
      */
     public void setCallBack(ScannerActivity activityObj) {
-        this.callBack = activityObj;
+        this.scannerActivity = activityObj;
     }
 
     public void setCallBack(EMDKScannerActivity activityObj) {
-        this.act = activityObj;
+        this.emdkScannerActivity = activityObj;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -126,7 +125,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
          * Reads from the outer adapter's list by raw position.
          */
         public ScannedBarcode getItem(int position) {
-            return notesList.get(position);
+            return photoList.get(position);
         }
 
 

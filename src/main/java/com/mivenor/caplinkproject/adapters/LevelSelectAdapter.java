@@ -21,14 +21,14 @@ import java.util.List;
 public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.ViewHolder> {
 
 
-    List<String> escalationList;
+    List<String> levelList;
     Context mContext;
-    ScannerActivity act;
-    EMDKScannerActivity callBack;
+    ScannerActivity scannerActivity;
+    EMDKScannerActivity emdkScannerActivity;
 
-    public LevelSelectAdapter(Context mContext, List<String> escalList) {
+    public LevelSelectAdapter(Context mContext, List<String> levels) {
         this.mContext = mContext;
-        this.escalationList = escalList;
+        this.levelList = levels;
     }
 
     @Override
@@ -45,23 +45,21 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
     @SuppressLint("NewApi")
     public void onBindViewHolder(LevelSelectAdapter.ViewHolder holder, int position) {
 
-        final String escalationName = escalationList.get(position);
+        final String level = levelList.get(position);
 
-        holder.escalation_name.setText(escalationName);
-        // The name is also stored as the tag so the click handler can read it from the tapped
+        holder.escalation_name.setText(level);
+        // The level is also stored as the tag so the click handler can read it from the tapped
         // view.
-        holder.escalation_name.setTag(escalationName);
+        holder.escalation_name.setTag(level);
 
         holder.escalation_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Field names are the reverse of ImageAdapter's: here act holds the
-                // ScannerActivity and callBack the EMDKScannerActivity. Any context that is not a
-                // ScannerActivity goes to callBack.
+                // Any context that is not a ScannerActivity goes to emdkScannerActivity.
                 if (mContext instanceof ScannerActivity) {
-                    act.callsetData(view.getTag().toString());
+                    scannerActivity.callsetData(view.getTag().toString());
                 } else {
-                    callBack.callsetData(view.getTag().toString());
+                    emdkScannerActivity.callsetData(view.getTag().toString());
                 }
             }
         });
@@ -73,16 +71,16 @@ public class LevelSelectAdapter extends RecyclerView.Adapter<LevelSelectAdapter.
      * Call the overload that matches the host context before any tap arrives.
      */
     public void setCallBack(ScannerActivity activityObj) {
-        this.act = activityObj;
+        this.scannerActivity = activityObj;
     }
 
     public void setCallBack(EMDKScannerActivity activityObj) {
-        this.callBack = activityObj;
+        this.emdkScannerActivity = activityObj;
     }
 
     @Override
     public int getItemCount() {
-        return escalationList.size();
+        return levelList.size();
     }
 
 

@@ -57,14 +57,14 @@ public class LocationSelectAdapter extends RecyclerView.Adapter<LocationSelectAd
             holder.escalation_name.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         }
-        final Programslist escalationName = programs.get(position);
+        final Programslist program = programs.get(position);
 
-        holder.escalation_name.setText(escalationName.getName());
+        holder.escalation_name.setText(program.getName());
 
         // The tag carries the whole Programslist object, which is cast back on click. The content
         // description gets its toString.
-        holder.escalation_name.setTag(escalationName);
-        holder.escalation_name.setContentDescription(escalationName.toString());
+        holder.escalation_name.setTag(program);
+        holder.escalation_name.setContentDescription(program.toString());
 
         holder.escalation_name.setOnClickListener(new View.OnClickListener() {
             @Override
