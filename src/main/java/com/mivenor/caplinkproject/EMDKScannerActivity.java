@@ -43,7 +43,6 @@ import com.mivenor.caplinkproject.models.BarcodeList;
 import com.mivenor.caplinkproject.models.ScannedBarcode;
 import com.mivenor.caplinkproject.models.UplaodDoc;
 import com.symbol.emdk.EMDKManager;
-import com.symbol.emdk.EMDKResults;
 import com.symbol.emdk.barcode.BarcodeManager;
 import com.symbol.emdk.barcode.ScanDataCollection;
 import com.symbol.emdk.barcode.Scanner;
@@ -123,9 +122,7 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
         findViews();
 
         // Returns at once; the manager itself is handed over later in onOpened.
-        EMDKResults results = EMDKManager.getEMDKManager(getApplicationContext(), this);
-        EMDKResults.STATUS_CODE scodeResult = results.statusCode;
-        EMDKResults.STATUS_CODE scode = EMDKResults.STATUS_CODE.SUCCESS;
+        EMDKManager.getEMDKManager(getApplicationContext(), this);
 
         // Photos are saved under a TOC folder on external storage; the result of mkdirs is not
         // checked.
@@ -576,14 +573,14 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.location_popup_lyt, null);
         leveltypePopup = new PopupWindow(popupView, select_damaged_type.getMeasuredWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
-        ArrayList<String> locationList = new ArrayList<>();
-        locationList.add("1");
-        locationList.add("2");
-        locationList.add("3");
-        locationList.add("4");
-        locationList.add("5");
-        if (locationList.size() > 0) {
-            LevelSelectAdapter adapter = new LevelSelectAdapter(this, locationList);
+        ArrayList<String> levelList = new ArrayList<>();
+        levelList.add("1");
+        levelList.add("2");
+        levelList.add("3");
+        levelList.add("4");
+        levelList.add("5");
+        if (levelList.size() > 0) {
+            LevelSelectAdapter adapter = new LevelSelectAdapter(this, levelList);
             adapter.setCallBack(this);
             RecyclerView location_recycleview = (RecyclerView) popupView.findViewById(R.id.location_recycleview);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -685,15 +682,15 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
             return;
         }
 
-        String bol_filePath = destination.getAbsolutePath();
-        ScannedBarcode bolObj = new ScannedBarcode();
+        String filePath = destination.getAbsolutePath();
+        ScannedBarcode photo = new ScannedBarcode();
 
-        bolObj.setBarcodeLevel(selectedLevel);
-        bolObj.setScanned_barcode(damagedBarcode);
-        bolObj.setBarcodeStatus(damagedStatus);
-        bolObj.setFilePath(bol_filePath);
+        photo.setBarcodeLevel(selectedLevel);
+        photo.setScanned_barcode(damagedBarcode);
+        photo.setBarcodeStatus(damagedStatus);
+        photo.setFilePath(filePath);
 
-        Utilities.scanlist.add(bolObj);
+        Utilities.scanlist.add(photo);
 
         UplaodDoc doc = new UplaodDoc();
         doc.setDoc(base64_string);
@@ -702,14 +699,14 @@ public class EMDKScannerActivity extends AppCompatActivity implements EMDKManage
         Utilities.listOfImages.add(doc);
 
         if (PHOTOS == 0) {
-            bolObj.setFilename("DMG" + "_" + damagedBarcode + "_" + selectedLevel + "_" + 1 + ".jpg");
+            photo.setFilename("DMG" + "_" + damagedBarcode + "_" + selectedLevel + "_" + 1 + ".jpg");
         } else {
             DecimalFormat formatter = new DecimalFormat("0");
             String number = formatter.format(PHOTOS + 1);
-            bolObj.setFilename("DMG" + "_" + damagedBarcode + "_" + selectedLevel + "_" + number + ".jpg");
+            photo.setFilename("DMG" + "_" + damagedBarcode + "_" + selectedLevel + "_" + number + ".jpg");
         }
 
-        CapturedImage_Path.add(bolObj);
+        CapturedImage_Path.add(photo);
         // CapturedImage_Path holds exactly one entry here, so PHOTOS goes up by one per photo.
         PHOTOS += CapturedImage_Path.size();
         AllFilePaths.addAll(CapturedImage_Path);

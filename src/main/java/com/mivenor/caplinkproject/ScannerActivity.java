@@ -241,7 +241,7 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
                 // Only codes of exactly 20 characters that begin with "00" are processed; a
                 // 19-character code, or a 20-character one starting "01", is rejected with a
                 // toast, and the scanner is re-armed after 2000 ms.
-                if ((result.getText().toString().length() == 20) & (result.getText().toString().startsWith("00"))) {
+                if ((result.getText().length() == 20) & (result.getText().startsWith("00"))) {
                     // Three routes follow: a code in neither the shipment list nor the database is
                     // new, one found only by containsFromDB is a re-scan of a saved row, and one
                     // already in the shipment list updates that shipment entry.
@@ -396,7 +396,7 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
                         }
                     }
                 } else {
-                    Utilities.customToast(ScannerActivity.this, "The scanned barcode " + result.getText().toString() + " must be equal to 20 characters & started with 00");
+                    Utilities.customToast(ScannerActivity.this, "The scanned barcode " + result.getText() + " must be equal to 20 characters & started with 00");
                     mHandler.postDelayed(callRunnable, 2000);
                 }
             }
@@ -773,21 +773,21 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
             return;
         }
-        String bol_filePath = destination.getAbsolutePath();
-        ScannedBarcode bolObj = new ScannedBarcode();
-        bolObj.setBarcodeLevel(selectedLevel);
-        bolObj.setScanned_barcode(damagedBarcode);
-        bolObj.setBarcodeStatus(damagedStatus);
-        bolObj.setFilePath(bol_filePath);
+        String filePath = destination.getAbsolutePath();
+        ScannedBarcode photo = new ScannedBarcode();
+        photo.setBarcodeLevel(selectedLevel);
+        photo.setScanned_barcode(damagedBarcode);
+        photo.setBarcodeStatus(damagedStatus);
+        photo.setFilePath(filePath);
         // The same object is finished after being added, so the filename set below is seen through
         // scanlist as well.
-        Utilities.scanlist.add(bolObj);
+        Utilities.scanlist.add(photo);
         if (PHOTOS == 0) {
-            bolObj.setFilename("DMG_" + damagedBarcode + "_" + selectedLevel + "_1.jpg");
+            photo.setFilename("DMG_" + damagedBarcode + "_" + selectedLevel + "_1.jpg");
         } else {
             DecimalFormat formatter = new DecimalFormat("0");
             String number = formatter.format(PHOTOS + 1);
-            bolObj.setFilename("DMG_" + damagedBarcode + "_" + selectedLevel + "_" + number + ".jpg");
+            photo.setFilename("DMG_" + damagedBarcode + "_" + selectedLevel + "_" + number + ".jpg");
         }
         // The same JPEG bytes written to the file are base64-encoded and queued in
         // Utilities.listOfImages under the same file name.
@@ -796,7 +796,7 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
         doc.setDoc(base64_string);
         doc.setFilename(fileName);
         Utilities.listOfImages.add(doc);
-        CapturedImage_Path.add(bolObj);
+        CapturedImage_Path.add(photo);
         // CapturedImage_Path holds only this photo here, so PHOTOS grows by exactly one per
         // capture; it is not reset anywhere in this class, so numbering continues across barcodes
         // and levels.
@@ -871,14 +871,14 @@ public class ScannerActivity extends AppCompatActivity implements View.OnClickLi
         View popupView = inflater.inflate(R.layout.location_popup_lyt, null);
         // The dropdown is as wide as the level label and offers levels 1 to 5.
         leveltypePopup = new PopupWindow(popupView, select_damaged_type.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        ArrayList<String> locationList = new ArrayList<>();
-        locationList.add("1");
-        locationList.add("2");
-        locationList.add("3");
-        locationList.add("4");
-        locationList.add("5");
-        if (locationList.size() > 0) {
-            LevelSelectAdapter adapter = new LevelSelectAdapter(this, locationList);
+        ArrayList<String> levelList = new ArrayList<>();
+        levelList.add("1");
+        levelList.add("2");
+        levelList.add("3");
+        levelList.add("4");
+        levelList.add("5");
+        if (levelList.size() > 0) {
+            LevelSelectAdapter adapter = new LevelSelectAdapter(this, levelList);
             adapter.setCallBack(this);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
             RecyclerView location_recycleview = (RecyclerView) popupView.findViewById(R.id.location_recycleview);
