@@ -22,16 +22,16 @@ public class DocTypeAsyncTask extends AsyncTask<Void, Void, List<DocTypeDetails>
     Context mContect;
     private ProgressDialog dialog;
     private String errorString;
-    String xmlString;
+    String query;
 
     public DocTypeResponse delegate = null;
 
     public List<DocTypeDetails> resultList = null;
 
     public DocTypeAsyncTask (Context activity,
-                             String xmlstrint) {
+                             String query) {
         this.mContect = activity;
-        this.xmlString = xmlstrint;
+        this.query = query;
         resultList = new ArrayList<>();
     }
 
@@ -55,7 +55,7 @@ public class DocTypeAsyncTask extends AsyncTask<Void, Void, List<DocTypeDetails>
             con = Utilities.connectionclass(Utilities.userName, Utilities.password, Utilities.database, Utilities.server);
             if (con == null) {
                 errorString = "Check Your Internet Access!";
-            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(xmlString)) {
+            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(query)) {
                 // The connection, statement and result set are closed when the rows are read or
                 // the query fails.
                 while (rs.next()) {

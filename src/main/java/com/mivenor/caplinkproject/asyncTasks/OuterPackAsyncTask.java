@@ -22,16 +22,16 @@ public class OuterPackAsyncTask extends AsyncTask<Void, Void, List<OuterPacktDet
     Context mContect;
     private ProgressDialog dialog;
     private String errorString;
-    String xmlString;
+    String query;
 
     public OuterpackResponse delegate = null;
 
     public List<OuterPacktDetail> resultList = null;
 
     public OuterPackAsyncTask(Context activity,
-                              String xmlstrint) {
+                              String query) {
         this.mContect = activity;
-        this.xmlString = xmlstrint;
+        this.query = query;
         resultList = new ArrayList<>();
     }
 
@@ -55,7 +55,7 @@ public class OuterPackAsyncTask extends AsyncTask<Void, Void, List<OuterPacktDet
             con = Utilities.connectionclass(Utilities.userName, Utilities.password, Utilities.database, Utilities.server);
             if (con == null) {
                 errorString = "Check Your Internet Access!";
-            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(xmlString)) {
+            } else try (Connection c = con; Statement stmt = con.createStatement(); ResultSet rs = stmt.executeQuery(query)) {
                 // The connection, statement and result set are closed when the rows are read or
                 // the query fails.
                 while (rs.next()) {
