@@ -120,7 +120,6 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
             discre_pack_booked;
     TextView received_met_booked, received_inner_booked;
     private List<RecivedOuterPackage> recivedOuterPackages = new ArrayList<>();
-    private Double Outer_volume = 0.00;
     private Double Outer_volume_conv= 0.00;
     private int Outer_Quanity = 0;
     private String selectedLang;
@@ -685,7 +684,6 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
     private void prepare_Shipment_XML() {
         // totals and their XML fragments are rebuilt from the current entries on every submit
         Outer_Quanity = 0;
-        Outer_volume = 0.00;
         Toatal_Weight = 0.00;
         outerpacks = "";
         TotalVolume = "";
@@ -763,32 +761,29 @@ public class ShipmentDetailsActivity extends AppCompatActivity implements View.O
         }
 
         if (Utilities.ADDNEW_OUTERPACKS) {
-            if (Outer_volume != null) {
-
-                // Each entry's volume is converted by the factor of its own unit, and the results
-                // are summed. In CM, 400000 × 0.000001 = 0.4.
-                Outer_volume_conv = 0.00;
-                for (int i = 0; i < Utilities.shipmentEntries.size(); i++) {
-                    if (Utilities.shipmentEntries.get(i).getLength_unit() != null) {
-                        if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("CM")) {
-                            Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.000001;
-                            lenghDescriptin = "Centimeters";
-                            lenghUnit = "CM";
-                        } else if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("IN")) {
-                            lenghDescriptin = "Inches";
-                            Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.0000163870640692641;
-                            lenghUnit = "IN";
-                        }
-                        if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("MM")) {
-                            lenghDescriptin = "Millimeters";
-                            Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.000000001;
-                            lenghUnit = "MM";
-                        }
-                        if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("M")) {
-                            lenghDescriptin = "Meters";
-                            lenghUnit = "M";
-                            Outer_volume_conv = Outer_volume_conv + entry_volume[i];
-                        }
+            // Each entry's volume is converted by the factor of its own unit, and the results
+            // are summed. In CM, 400000 × 0.000001 = 0.4.
+            Outer_volume_conv = 0.00;
+            for (int i = 0; i < Utilities.shipmentEntries.size(); i++) {
+                if (Utilities.shipmentEntries.get(i).getLength_unit() != null) {
+                    if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("CM")) {
+                        Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.000001;
+                        lenghDescriptin = "Centimeters";
+                        lenghUnit = "CM";
+                    } else if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("IN")) {
+                        lenghDescriptin = "Inches";
+                        Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.0000163870640692641;
+                        lenghUnit = "IN";
+                    }
+                    if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("MM")) {
+                        lenghDescriptin = "Millimeters";
+                        Outer_volume_conv = Outer_volume_conv + entry_volume[i] * 0.000000001;
+                        lenghUnit = "MM";
+                    }
+                    if (Utilities.shipmentEntries.get(i).getLength_unit().equalsIgnoreCase("M")) {
+                        lenghDescriptin = "Meters";
+                        lenghUnit = "M";
+                        Outer_volume_conv = Outer_volume_conv + entry_volume[i];
                     }
                 }
             }
